@@ -49,7 +49,7 @@ public class Fragment1 extends Fragment {
 
         // Nothing is requested here. An ad is only loaded from the popup button's loadAd call
         // below.
-        interstitialAd = new InterstitialAd(getLifecycleActivity(), "YOUR_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(getActivity(), "YOUR_PLACEMENT_ID");
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -127,7 +127,7 @@ public class Fragment1 extends Fragment {
         relativeLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(relativeLayout.getWindowToken(), 0);
                 return true;
             }
@@ -142,15 +142,15 @@ public class Fragment1 extends Fragment {
 
                 // checking editText is empty
                 if (editText.getText().toString().trim().length() == 0) {
-                    Toast.makeText(getLifecycleActivity().getApplicationContext(),
+                    Toast.makeText(getActivity().getApplicationContext(),
                             "Please Enter Amount", Toast.LENGTH_SHORT).show();
                 } else if (editText1.getText().toString().trim().length() == 0) {   // checking editText1 is empty
-                    Toast.makeText(getLifecycleActivity().getApplicationContext(),
+                    Toast.makeText(getActivity().getApplicationContext(),
                             "Please Enter GST %", Toast.LENGTH_SHORT).show();
                 } else {
                     // Both fields are non-blank here. The trim is only for the check, since
                     // Double.valueOf ignores surrounding whitespace itself.
-                    InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     // These lookups return the same views captured above, because v here is the
                     // inflated root, not the click parameter.
@@ -190,13 +190,13 @@ public class Fragment1 extends Fragment {
 
                 // checking editText is empty
                 if (editText.getText().toString().trim().length() == 0) {
-                    Toast.makeText(getLifecycleActivity().getApplicationContext(),
+                    Toast.makeText(getActivity().getApplicationContext(),
                             "Please Enter Amount", Toast.LENGTH_SHORT).show();
                 } else if (editText1.getText().toString().trim().length() == 0) {   // checking editText1 is empty
-                    Toast.makeText(getLifecycleActivity().getApplicationContext(),
+                    Toast.makeText(getActivity().getApplicationContext(),
                             "Please Enter GST %", Toast.LENGTH_SHORT).show();
                 } else {
-                    InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     EditText editText = (EditText) v.findViewById(R.id.textView130);
                     TextView textView3 = (TextView) v.findViewById(R.id.textView3);
@@ -241,17 +241,17 @@ public class Fragment1 extends Fragment {
             public void onClick(View v) {
                 // checking editText is empty
                 if (editText.getText().toString().trim().length() == 0) {
-                    Toast.makeText(getLifecycleActivity().getApplicationContext(),
+                    Toast.makeText(getActivity().getApplicationContext(),
                             "Please Enter Amount", Toast.LENGTH_SHORT).show();
                 } else if (editText1.getText().toString().trim().length() == 0) {   // checking editText1 is empty
-                    Toast.makeText(getLifecycleActivity().getApplicationContext(),
+                    Toast.makeText(getActivity().getApplicationContext(),
                             "Please Enter GST %", Toast.LENGTH_SHORT).show();
                 } else if(textView3.getText().toString().trim().length() == 0 || textView4.getText().toString().trim().length() == 0
                         || textView5.getText().toString().trim().length() == 0)
                 {
                     // Any empty result view means no calculate button has run since the last
                     // clear.
-                    Toast.makeText(getLifecycleActivity().getApplicationContext(),
+                    Toast.makeText(getActivity().getApplicationContext(),
                             "Click Calculate Button", Toast.LENGTH_SHORT).show();
                 }
                 else if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -347,10 +347,10 @@ public class Fragment1 extends Fragment {
 
                             // A failed copy is only logged, and the user sees no message.
                             try {
-                                ClipboardManager clipboard = (ClipboardManager) getLifecycleActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                                 ClipData clip = ClipData.newPlainText("simple text", text);
                                 clipboard.setPrimaryClip(clip);
-                                Toast.makeText(getLifecycleActivity().getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity().getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_SHORT).show();
                             } catch (Exception ex) {
                                 Log.e("", ex.getMessage());
                             }

@@ -45,7 +45,7 @@ public class Fragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A new interstitial is built each time the view is created. It is released in onDestroy.
-        interstitialAd = new InterstitialAd(getLifecycleActivity(),"YOUR_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(getActivity(),"YOUR_PLACEMENT_ID");
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener(){
 
             @Override
@@ -106,7 +106,7 @@ public class Fragment2 extends Fragment {
         relativeLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                InputMethodManager iMM = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager iMM = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 iMM.hideSoftInputFromWindow(relativeLayout.getWindowToken(), 0);
                 // Returning true consumes the touch, so tapping the background only hides the
                 // keyboard.
@@ -126,7 +126,7 @@ public class Fragment2 extends Fragment {
                 int year = calendar.get(Calendar.YEAR);
                 int month = calendar.get(Calendar.MONTH);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
-                DatePickerDialog dt = new DatePickerDialog(getLifecycleActivity(), new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog dt = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
                         // The picker's month is zero-based, so 1 is added. The text comes out as
@@ -151,7 +151,7 @@ public class Fragment2 extends Fragment {
                 int year = calendar.get(Calendar.YEAR);
                 int month = calendar.get(Calendar.MONTH);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
-                DatePickerDialog dt = new DatePickerDialog(getLifecycleActivity(), new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog dt = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
 
@@ -178,20 +178,20 @@ public class Fragment2 extends Fragment {
                 // The checks run in field order, and only the first empty field is reported. Text
                 // that is only whitespace counts as empty.
                 if (editText.getText().toString().trim().length() == 0) {
-                    Toast.makeText(getLifecycleActivity().getApplicationContext(), "Enter Principal Amount", Toast.LENGTH_SHORT).show();
-                    InputMethodManager iMM = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    Toast.makeText(getActivity().getApplicationContext(), "Enter Principal Amount", Toast.LENGTH_SHORT).show();
+                    InputMethodManager iMM = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     iMM.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 } else if (editText1.getText().toString().trim().length() == 0) {
-                    Toast.makeText(getLifecycleActivity().getApplicationContext(), "Enter Interest %", Toast.LENGTH_SHORT).show();
-                    InputMethodManager iMM = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    Toast.makeText(getActivity().getApplicationContext(), "Enter Interest %", Toast.LENGTH_SHORT).show();
+                    InputMethodManager iMM = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     iMM.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 } else if (in_date.getText().toString().trim().length() == 0) {
-                    Toast.makeText(getLifecycleActivity().getApplicationContext(), "Select Start Date", Toast.LENGTH_SHORT).show();
-                    InputMethodManager iMM = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    Toast.makeText(getActivity().getApplicationContext(), "Select Start Date", Toast.LENGTH_SHORT).show();
+                    InputMethodManager iMM = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     iMM.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 } else if (in_date1.getText().toString().trim().length() == 0) {
-                    Toast.makeText(getLifecycleActivity().getApplicationContext(), "Select End Date", Toast.LENGTH_SHORT).show();
-                    InputMethodManager iMM = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    Toast.makeText(getActivity().getApplicationContext(), "Select End Date", Toast.LENGTH_SHORT).show();
+                    InputMethodManager iMM = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     iMM.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 } else {
                     // While an interstitial is already loaded, this click returns here and the
@@ -204,7 +204,7 @@ public class Fragment2 extends Fragment {
                     interstitialAd.loadAd(); // ad is shown once it has loaded
 
                     //Calculate Total Interest
-                    InputMethodManager iMM = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager iMM = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     iMM.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     String dte = "dd/MM/yyyy";
                     SimpleDateFormat sdf = new SimpleDateFormat(dte);

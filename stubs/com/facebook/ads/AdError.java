@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Audience Network ad SDK (com.facebook.ads), an ad service that is not rebuilt
+ * here. It holds only the members this app calls, and it never has an ad to show.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    static final AdError NO_FILL = new AdError("No fill");
+
+    private final String errorMessage;
+
+    AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

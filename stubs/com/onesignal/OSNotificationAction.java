@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the OneSignal push SDK (com.onesignal): its servers and the Google services it
+ * needs cannot be had here. It holds only the members this app uses.
+ */
+package com.onesignal;
+
+public class OSNotificationAction {
+    public enum ActionType { Opened, ActionTaken }
+
+    public ActionType type;
+    public String actionID;
+}
