@@ -12,10 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -91,17 +88,13 @@ public class Fragment1Test {
 
     @Test
     public void touchOnTheBackgroundHidesTheKeyboard() {
-        InputMethodManager imm = (InputMethodManager) screen.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(screen.findViewById(R.id.textView130), 0);
-        assertTrue(shadowOf(imm).isSoftInputVisible());
-        long now = SystemClock.uptimeMillis();
-        assertTrue(screen.findViewById(R.id.relativeLayout)
-                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0)));
-        assertFalse(shadowOf(imm).isSoftInputVisible());
+        MainActivityTest.assertTouchOnTheBackgroundHidesTheKeyboard(screen);
     }
 
     @Test
-    public void popupNeedsACalculationFirst() {
+    public void popupNeedsFilledFieldsAndACalculationFirst() {
+        screen.findViewById(R.id.button5).performClick();
+        assertEquals("Please Enter Amount", ShadowToast.getTextOfLatestToast());
         enter("1000", "18");
         screen.findViewById(R.id.button5).performClick();
         assertEquals("Click Calculate Button", ShadowToast.getTextOfLatestToast());

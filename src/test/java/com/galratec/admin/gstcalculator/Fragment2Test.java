@@ -1,18 +1,12 @@
 package com.galratec.admin.gstcalculator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -56,6 +50,14 @@ public class Fragment2Test {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void calculate() {
+        set(R.id.textView130, "10000");
+        set(R.id.editText1, "12");
+        set(R.id.in_date, "1/1/2024");
+        set(R.id.in_date1, "31/1/2024");
+        screen.findViewById(R.id.button3).performClick();
+    }
+
     @Test
     public void startDateIsPickedFromToday() {
         pickDate(R.id.img_button, 2024, Calendar.JANUARY, 1);
@@ -70,11 +72,7 @@ public class Fragment2Test {
 
     @Test
     public void calculateGivesDailySimpleInterestAndAsksForAnAd() {
-        set(R.id.textView130, "10000");
-        set(R.id.editText1, "12");
-        set(R.id.in_date, "1/1/2024");
-        set(R.id.in_date1, "31/1/2024");
-        screen.findViewById(R.id.button3).performClick();
+        calculate();
         assertEquals("98.63", text(R.id.textView9));
         assertEquals("10098.63", text(R.id.textView10));
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,11 +100,7 @@ public class Fragment2Test {
 
     @Test
     public void clearEmptiesFieldsDatesAndResults() {
-        set(R.id.textView130, "10000");
-        set(R.id.editText1, "12");
-        set(R.id.in_date, "1/1/2024");
-        set(R.id.in_date1, "31/1/2024");
-        screen.findViewById(R.id.button3).performClick();
+        calculate();
         screen.findViewById(R.id.clearbtn).performClick();
         for (int id : new int[] {R.id.textView130, R.id.editText1, R.id.in_date, R.id.in_date1,
                 R.id.textView9, R.id.textView10}) {
@@ -116,12 +110,6 @@ public class Fragment2Test {
 
     @Test
     public void touchOnTheBackgroundHidesTheKeyboard() {
-        InputMethodManager imm = (InputMethodManager) screen.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(screen.findViewById(R.id.textView130), 0);
-        assertTrue(shadowOf(imm).isSoftInputVisible());
-        long now = SystemClock.uptimeMillis();
-        assertTrue(screen.findViewById(R.id.relativeLayout)
-                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0)));
-        assertFalse(shadowOf(imm).isSoftInputVisible());
+        MainActivityTest.assertTouchOnTheBackgroundHidesTheKeyboard(screen);
     }
 }

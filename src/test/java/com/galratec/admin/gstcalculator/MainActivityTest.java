@@ -1,12 +1,17 @@
 package com.galratec.admin.gstcalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -37,6 +42,16 @@ public class MainActivityTest {
             }
         }
         throw new AssertionError(screen.getSimpleName() + " is not shown");
+    }
+
+    static void assertTouchOnTheBackgroundHidesTheKeyboard(View screen) {
+        InputMethodManager imm = (InputMethodManager) screen.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(screen.findViewById(R.id.textView130), 0);
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+        long now = SystemClock.uptimeMillis();
+        assertTrue(screen.findViewById(R.id.relativeLayout)
+                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0)));
+        assertFalse(shadowOf(imm).isSoftInputVisible());
     }
 
     @Test
