@@ -41,17 +41,20 @@ public class Fragment1Test {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private Dialog openPopup() {
+    private void addGst() {
         enter("1000", "18");
         screen.findViewById(R.id.button).performClick();
+    }
+
+    private Dialog openPopup() {
+        addGst();
         screen.findViewById(R.id.button5).performClick();
         return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void addGstShowsNetGstAndGross() {
-        enter("1000", "18");
-        screen.findViewById(R.id.button).performClick();
+        addGst();
         assertEquals("1000", text(screen, R.id.textView3));
         assertEquals("180.00", text(screen, R.id.textView4));
         assertEquals("1180.00", text(screen, R.id.textView5));
@@ -78,8 +81,7 @@ public class Fragment1Test {
 
     @Test
     public void clearEmptiesFieldsAndResults() {
-        enter("1000", "18");
-        screen.findViewById(R.id.button).performClick();
+        addGst();
         screen.findViewById(R.id.clearbtn).performClick();
         for (int id : new int[] {R.id.textView130, R.id.editText1, R.id.textView3, R.id.textView4, R.id.textView5}) {
             assertEquals("", text(screen, id));
@@ -105,12 +107,11 @@ public class Fragment1Test {
     public void popupShowsTheBreakdownAndAsksForAnAd() {
         Dialog dialog = openPopup();
         assertTrue(dialog.isShowing());
-        assertEquals("1000", text(dialog.getWindow().getDecorView(), R.id.textView130));
-        String[] expected = {"180.00", "1180.00", "180.00", "90.00", "90.00", "18.00 %", "9.00 %", "9.00 %"};
-        int[] ids = {R.id.textView131, R.id.textView132, R.id.textView133, R.id.textView134, R.id.textView135,
+        String[] expected = {"1000", "180.00", "1180.00", "180.00", "90.00", "90.00", "18.00 %", "9.00 %", "9.00 %"};
+        int[] ids = {R.id.textView130, R.id.textView131, R.id.textView132, R.id.textView133, R.id.textView134, R.id.textView135,
                 R.id.textView127, R.id.textView128, R.id.textView129};
         for (int i = 0; i < ids.length; i++) {
-            assertEquals(expected[i], ((TextView) dialog.findViewById(ids[i])).getText().toString());
+            assertEquals(expected[i], text(dialog.getWindow().getDecorView(), ids[i]));
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Interstitial ad failed to load: No fill",
