@@ -28,6 +28,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
+import java.util.Scanner;
+
 /**
  * GST calculator screen. It adds GST to an amount or removes it from a gross amount, then shows a
  * breakdown popup that can be copied or shared.
@@ -35,7 +37,8 @@ import com.facebook.ads.InterstitialAdListener;
 public class Fragment1 extends Fragment {
 
     /**
-     * Created on every onCreateView and released in onDestroy.
+     * Created on every onCreateView, which first releases the previous one. The last one is
+     * released in onDestroy.
      */
     private InterstitialAd interstitialAd;
     boolean squareState;
@@ -49,6 +52,9 @@ public class Fragment1 extends Fragment {
 
         // Nothing is requested here. An ad is only loaded from the popup button's loadAd call
         // below.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(getActivity(), "YOUR_PLACEMENT_ID");
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -161,10 +167,18 @@ public class Fragment1 extends Fragment {
                     TextView textView5 = (TextView) v.findViewById(R.id.textView5);
 
                     String text1 = editText.getText().toString();
+                    Double textnew1;
+                    Double textnew2;
+                    try {
+                        textnew1 = Double.valueOf(editText.getText().toString());
+                        textnew2 = Double.valueOf(editText1.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity().getApplicationContext(),
+                                "Please Enter a Valid Number", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The net amount is shown exactly as typed, without two-decimal formatting.
                     textView3.setText(text1);
-                    Double textnew1 = Double.valueOf(editText.getText().toString());
-                    Double textnew2 = Double.valueOf(editText1.getText().toString());
                     // For example, 1000 at 18 gives 1000 * 18 / 100 = 180.0, shown as 180.00.
                     Double textnew3 = textnew1 * textnew2 / 100;
 
@@ -205,11 +219,19 @@ public class Fragment1 extends Fragment {
                     TextView textView5 = (TextView) v.findViewById(R.id.textView5);
 
                     String text3 = editText.getText().toString();
+                    Double textnew7;
+                    Double textnew8;
+                    try {
+                        textnew7 = Double.valueOf(editText.getText().toString());
+                        textnew8 = Double.valueOf(editText1.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity().getApplicationContext(),
+                                "Please Enter a Valid Number", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The gross amount is shown exactly as typed, without two-decimal formatting.
                     textView5.setText(text3);
 
-                    Double textnew7 = Double.valueOf(editText.getText().toString());
-                    Double textnew8 = Double.valueOf(editText1.getText().toString());
                     // Back-calculates the net amount. For example, 1180 at 18 gives 1180 * 100 /
                     // 118 = 1000.00. A rate of 0 leaves the amount unchanged.
                     Double textnew9 = textnew7 * 100 / (100 + textnew8);
@@ -268,6 +290,7 @@ public class Fragment1 extends Fragment {
                     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                     params.width = 1500;
                     params.height = 1400;
+                    dialog.getWindow().setAttributes(params);
 
                     TextView netAmount = (TextView) dialog.findViewById(R.id.textView130);
                     TextView gstAmount = (TextView) dialog.findViewById(R.id.textView131);
@@ -285,7 +308,9 @@ public class Fragment1 extends Fragment {
                     String text5 = textView4.getText().toString();
                     String text7 = textView5.getText().toString();
                     String text6 = textView3.getText().toString();
-                    Double textnew20 = Double.valueOf(textView4.getText().toString());
+                    // textView4 was formatted in the default locale, so it is read back in that
+                    // locale, where the decimal separator may be a comma.
+                    Double textnew20 = new Scanner(textView4.getText().toString()).nextDouble();
                     // GST is split evenly into CGST and SGST, for example 180.00 gives 90.00 each.
                     // IGST is the whole GST.
                     Double textnew21 = textnew20 / 2;
@@ -296,9 +321,17 @@ public class Fragment1 extends Fragment {
                     cgstAmount.setText(String.format("%.2f", textnew21));
                     sgstAmount.setText(String.format("%.2f", textnew21));
 
+                    Double textnew25;
+                    try {
+                        textnew25 = Double.valueOf(editText1.getText().toString());
+                    } catch (NumberFormatException e) {
+                        dialog.dismiss();
+                        Toast.makeText(getActivity().getApplicationContext(),
+                                "Please Enter a Valid Number", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String igst = String.format("%.2f", Double.valueOf(editText1.getText().toString()), "%");
                     igstPercent.setText(igst + " %");
-                    Double textnew25 = Double.valueOf(editText1.getText().toString());
                     // The rate is halved the same way, for example 18 gives 9.00 % each for CGST
                     // and SGST.
                     Double textnew27 = textnew25 / 2;

@@ -28,6 +28,7 @@ import com.facebook.ads.InterstitialAdListener;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Screen that computes simple interest on a principal between a start date and an end date, and
@@ -44,7 +45,11 @@ public class Fragment2 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // A new interstitial is built each time the view is created. It is released in onDestroy.
+        // A new interstitial is built each time the view is created, after the previous one is
+        // released. The last one is released in onDestroy.
+        if (interstitialAd != null){
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(getActivity(),"YOUR_PLACEMENT_ID");
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener(){
 
@@ -208,6 +213,8 @@ public class Fragment2 extends Fragment {
                     iMM.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     String dte = "dd/MM/yyyy";
                     SimpleDateFormat sdf = new SimpleDateFormat(dte);
+                    // Dates are read in UTC, so a change to summer time doesn't make a day short.
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // If either date fails to parse, result stays 0, so interest is 0 and the
                     // total equals the principal.
                     float result = 0;
@@ -227,8 +234,15 @@ public class Fragment2 extends Fragment {
                         e.printStackTrace();
                     }
 
-                    Double principle = Double.valueOf(editText.getText().toString());
-                    Double rate = Double.valueOf(editText1.getText().toString());
+                    Double principle;
+                    Double rate;
+                    try {
+                        principle = Double.valueOf(editText.getText().toString());
+                        rate = Double.valueOf(editText1.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity().getApplicationContext(), "Enter a Valid Number", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Double time = Double.valueOf(result);
                     // This is simple interest on a 365-day year, charged per day. For example,
                     // 10000 at 12% for 30 days gives 10000*12/100 = 1200 a year, then 1200/365*30

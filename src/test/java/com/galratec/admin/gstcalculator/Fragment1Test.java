@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,13 +72,19 @@ public class Fragment1Test {
     }
 
     @Test
-    public void emptyFieldsAreReportedAndNothingIsCalculated() {
+    public void emptyOrInvalidFieldsAreReportedAndNothingIsCalculated() {
         screen.findViewById(R.id.button).performClick();
         assertEquals("Please Enter Amount", ShadowToast.getTextOfLatestToast());
         enter("1000", " ");
         screen.findViewById(R.id.button1).performClick();
         assertEquals("Please Enter GST %", ShadowToast.getTextOfLatestToast());
+        enter(".", "18");
+        for (int button : new int[] {R.id.button, R.id.button1}) {
+            screen.findViewById(button).performClick();
+            assertEquals("Please Enter a Valid Number", ShadowToast.getTextOfLatestToast());
+        }
         assertEquals("", text(screen, R.id.textView3));
+        assertEquals("", text(screen, R.id.textView5));
     }
 
     @Test
@@ -101,6 +109,11 @@ public class Fragment1Test {
         screen.findViewById(R.id.button5).performClick();
         assertEquals("Click Calculate Button", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+        addGst();
+        enter("1000", ".");
+        screen.findViewById(R.id.button5).performClick();
+        assertEquals("Please Enter a Valid Number", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -116,6 +129,17 @@ public class Fragment1Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Interstitial ad failed to load: No fill",
                 ShadowLog.getLogsForTag("FBAudienceNetwork").get(0).msg);
+    }
+
+    @Test
+    public void popupReadsBackAGstFormattedWithADecimalComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("90,00", text(openPopup().getWindow().getDecorView(), R.id.textView134));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

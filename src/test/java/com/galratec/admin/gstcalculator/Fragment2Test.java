@@ -99,6 +99,14 @@ public class Fragment2Test {
     }
 
     @Test
+    public void aRateThatIsNoNumberIsReported() {
+        calculate();
+        set(R.id.editText1, ".");
+        screen.findViewById(R.id.button3).performClick();
+        assertEquals("Enter a Valid Number", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void clearEmptiesFieldsDatesAndResults() {
         calculate();
         screen.findViewById(R.id.clearbtn).performClick();
