@@ -167,11 +167,11 @@ public class Fragment1 extends Fragment {
                     TextView textView5 = (TextView) v.findViewById(R.id.textView5);
 
                     String text1 = editText.getText().toString();
-                    Double textnew1;
-                    Double textnew2;
+                    Double amount;
+                    Double rate;
                     try {
-                        textnew1 = Double.valueOf(editText.getText().toString());
-                        textnew2 = Double.valueOf(editText1.getText().toString());
+                        amount = Double.valueOf(editText.getText().toString());
+                        rate = Double.valueOf(editText1.getText().toString());
                     } catch (NumberFormatException e) {
                         Toast.makeText(getActivity().getApplicationContext(),
                                 "Please Enter a Valid Number", Toast.LENGTH_SHORT).show();
@@ -180,17 +180,14 @@ public class Fragment1 extends Fragment {
                     // The net amount is shown exactly as typed, without two-decimal formatting.
                     textView3.setText(text1);
                     // For example, 1000 at 18 gives 1000 * 18 / 100 = 180.0, shown as 180.00.
-                    Double textnew3 = textnew1 * textnew2 / 100;
+                    Double gst = amount * rate / 100;
 
-                    TextView addGSTText = (TextView) v.findViewById(R.id.textView4);
-                    addGSTText.setText(String.format("%.2f", textnew3));
+                    textView4.setText(String.format("%.2f", gst));
 
-                    Double textnew4 = Double.valueOf(text1);
                     // Summed from the unrounded values, for example 1000 + 180 = 1180.00.
-                    Double textnew6 = textnew4 + textnew3;
+                    Double gross = amount + gst;
 
-                    TextView addGSTTotal = (TextView) v.findViewById(R.id.textView5);
-                    addGSTTotal.setText(String.format("%.2f", textnew6));
+                    textView5.setText(String.format("%.2f", gross));
                 }
             }
         });
@@ -219,11 +216,11 @@ public class Fragment1 extends Fragment {
                     TextView textView5 = (TextView) v.findViewById(R.id.textView5);
 
                     String text3 = editText.getText().toString();
-                    Double textnew7;
-                    Double textnew8;
+                    Double gross;
+                    Double rate;
                     try {
-                        textnew7 = Double.valueOf(editText.getText().toString());
-                        textnew8 = Double.valueOf(editText1.getText().toString());
+                        gross = Double.valueOf(editText.getText().toString());
+                        rate = Double.valueOf(editText1.getText().toString());
                     } catch (NumberFormatException e) {
                         Toast.makeText(getActivity().getApplicationContext(),
                                 "Please Enter a Valid Number", Toast.LENGTH_SHORT).show();
@@ -234,17 +231,14 @@ public class Fragment1 extends Fragment {
 
                     // Back-calculates the net amount. For example, 1180 at 18 gives 1180 * 100 /
                     // 118 = 1000.00. A rate of 0 leaves the amount unchanged.
-                    Double textnew9 = textnew7 * 100 / (100 + textnew8);
+                    Double net = gross * 100 / (100 + rate);
 
-                    TextView removeGST = (TextView) v.findViewById(R.id.textView3);
-                    removeGST.setText(String.format("%.2f", textnew9));
+                    textView3.setText(String.format("%.2f", net));
 
-                    Double textnew10 = Double.valueOf(text3);
                     // The GST is gross minus net, for example 1180 − 1000 = 180.00.
-                    Double textnew11 = textnew10 - textnew9;
+                    Double gst = gross - net;
 
-                    TextView removeGSTtotal = (TextView) v.findViewById(R.id.textView4);
-                    removeGSTtotal.setText(String.format("%.2f", textnew11));
+                    textView4.setText(String.format("%.2f", gst));
                 }
             }
         });
@@ -304,46 +298,45 @@ public class Fragment1 extends Fragment {
 
                     // Amounts are read from the result views of the last calculation, while the
                     // rates are read from the rate field as it is now.
-                    String text4 = editText.getText().toString();
                     String text5 = textView4.getText().toString();
                     String text7 = textView5.getText().toString();
                     String text6 = textView3.getText().toString();
                     // textView4 was formatted in the default locale, so it is read back in that
                     // locale, where the decimal separator may be a comma.
-                    Double textnew20 = new Scanner(textView4.getText().toString()).nextDouble();
+                    Double gst = new Scanner(textView4.getText().toString()).nextDouble();
                     // GST is split evenly into CGST and SGST, for example 180.00 gives 90.00 each.
                     // IGST is the whole GST.
-                    Double textnew21 = textnew20 / 2;
+                    Double halfGst = gst / 2;
                     netAmount.setText(text6);
                     gstAmount.setText(text5);
                     gstTotal.setText(text7);
                     igstAmount.setText(text5);
-                    cgstAmount.setText(String.format("%.2f", textnew21));
-                    sgstAmount.setText(String.format("%.2f", textnew21));
+                    cgstAmount.setText(String.format("%.2f", halfGst));
+                    sgstAmount.setText(String.format("%.2f", halfGst));
 
-                    Double textnew25;
+                    Double rate;
                     try {
-                        textnew25 = Double.valueOf(editText1.getText().toString());
+                        rate = Double.valueOf(editText1.getText().toString());
                     } catch (NumberFormatException e) {
                         dialog.dismiss();
                         Toast.makeText(getActivity().getApplicationContext(),
                                 "Please Enter a Valid Number", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    String igst = String.format("%.2f", Double.valueOf(editText1.getText().toString()), "%");
+                    String igst = String.format("%.2f", rate, "%");
                     igstPercent.setText(igst + " %");
                     // The rate is halved the same way, for example 18 gives 9.00 % each for CGST
                     // and SGST.
-                    Double textnew27 = textnew25 / 2;
-                    String cgst = String.format("%.2f", textnew27, "%");
+                    Double halfRate = rate / 2;
+                    String cgst = String.format("%.2f", halfRate, "%");
                     cgstPercent.setText(cgst + " %");
-                    String sgst = String.format("%.2f", textnew27, "%");
+                    String sgst = String.format("%.2f", halfRate, "%");
                     sgstPercent.setText(sgst + " %");
 
 
                     // Close button
-                    final ImageView verify = (ImageView) dialog.findViewById(R.id.closebtn);
-                    verify.setOnClickListener(new View.OnClickListener() {
+                    final ImageView closeButton = (ImageView) dialog.findViewById(R.id.closebtn);
+                    closeButton.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
