@@ -234,10 +234,10 @@ public class Fragment2 extends Fragment {
                         e.printStackTrace();
                     }
 
-                    Double principle;
+                    Double principal;
                     Double rate;
                     try {
-                        principle = Double.valueOf(editText.getText().toString());
+                        principal = Double.valueOf(editText.getText().toString());
                         rate = Double.valueOf(editText1.getText().toString());
                     } catch (NumberFormatException e) {
                         Toast.makeText(getActivity().getApplicationContext(), "Enter a Valid Number", Toast.LENGTH_SHORT).show();
@@ -247,8 +247,8 @@ public class Fragment2 extends Fragment {
                     // This is simple interest on a 365-day year, charged per day. For example,
                     // 10000 at 12% for 30 days gives 10000*12/100 = 1200 a year, then 1200/365*30
                     // = 98.63 of interest and 10098.63 in total.
-                    double interest = (((((principle*rate)/100)/365)*time));
-                    Double total = principle + interest;
+                    double interest = (((((principal*rate)/100)/365)*time));
+                    Double total = principal + interest;
                     // String.format uses the default locale, so the decimal separator may be a
                     // comma on some devices.
                     String total_interest = String.format("%.2f", interest);
